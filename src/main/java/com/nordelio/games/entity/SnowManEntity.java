@@ -85,8 +85,7 @@ public class SnowManEntity extends F2FBaseEntity{
     
     public void collideSuperRole() {
         if (mStatus != OBJECT_STATUS.COLLISION) {
-            mStatus = OBJECT_STATUS.COLLISION;
-            mStatus = OBJECT_STATUS.READY_DISAPPEAR;
+            collisionObject();
         }
     }
 

@@ -7,8 +7,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.HudMenu;
 import com.nordelio.games.common.Utils;
@@ -970,6 +972,14 @@ public class GameScene extends F2FScene {
 				if (!isGameOver) {
 					checkUnLoadSurface(contact);
 				}
+			}
+
+			@Override
+			public void preSolve(final Contact contact, final Manifold oldManifold) {
+			}
+
+			@Override
+			public void postSolve(final Contact contact, final ContactImpulse impulse) {
 			}
 		});
 	}
