@@ -31,10 +31,6 @@ public class ParallaxBackground2d extends ColorBackground {
 		return mParallaxValueX;
 	}
 
-	public float getParallaxValueY() {
-		return mParallaxValueY;
-	}
-
 	public static class ParallaxBackground2dEntity {
 		final float mParallaxFactorX;
 		final float mParallaxFactorY;
