@@ -10,8 +10,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.nordelio.games.common.CommonConst;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.scene.dialog.Dialog4Share;
 import com.nordelio.games.common.scene.dialog.GameOverDialog;
@@ -28,8 +28,8 @@ import org.anddev.andengine.entity.shape.IShape;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Starts the launcher as Android does and drives it as a player: touches, tilt, Back, time. */
 public abstract class GameTestSupport {
@@ -130,12 +130,17 @@ public abstract class GameTestSupport {
 		}
 	}
 
-	/** Drops the bike below the map's bottom. */
-	protected void dropBike(GameScene pScene) {
+	/** Moves the whole bike pMeters down (up when negative), as upright as it started. */
+	protected void moveBike(GameScene pScene, float pMeters) {
 		RoleEntity bike = bike(pScene);
 		for (Body body : new Body[] { bike.mMotoBody, bike.mWheelBody1, bike.mWheelBody2, bike.roleBody }) {
-			body.setTransform(body.getPosition().x, body.getPosition().y + 30, 0);
+			body.setTransform(body.getPosition().x, body.getPosition().y + pMeters, 0);
 		}
+	}
+
+	/** Drops the bike below the map's bottom. */
+	protected void dropBike(GameScene pScene) {
+		moveBike(pScene, 30);
 		play(0.5);
 	}
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 
-import com.nordelio.games.common.activity.F2FGameActivity.Status;
 import com.nordelio.games.common.CommonConst;
+import com.nordelio.games.common.activity.F2FGameActivity.Status;
 import com.nordelio.games.common.scene.ContextMenuScene;
 import com.nordelio.games.common.scene.SubLevelMenuScene;
 import com.nordelio.games.common.scene.dialog.Dialog4Share;
@@ -17,6 +17,7 @@ import com.nordelio.games.common.scene.dialog.ImageDialog;
 import com.nordelio.games.common.scene.dialog.TextDialog;
 import com.nordelio.games.common.store.data.GameInfo;
 import com.nordelio.games.entity.F2FBaseEntity;
+import com.nordelio.games.entity.GoldEntity;
 import com.nordelio.games.entity.LineSurfaceEntity;
 import com.nordelio.games.entity.RoleEntity;
 import com.nordelio.games.entity.SnowManEntity;
@@ -155,7 +156,7 @@ public class JobsTest extends GameTestSupport {
 		assertFalse(snowmen.get(0).mSnowSpr.isVisible());
 		ride(2);
 		for (Object gold : (List<?>) get(scene, "goldList")) {
-			assertFalse(scene.isOutScreen(((com.nordelio.games.entity.GoldEntity) gold).mToolSpr)
+			assertFalse(scene.isOutScreen(((GoldEntity) gold).mToolSpr)
 					&& ((F2FBaseEntity) gold).mStatus != F2FBaseEntity.OBJECT_STATUS.DISAPPEAR);
 		}
 	}
@@ -165,11 +166,7 @@ public class JobsTest extends GameTestSupport {
 		GameScene scene = startSubLevel(0);
 		tapDialog(0);
 		play(1);
-		RoleEntity bike = bike(scene);
-		for (com.badlogic.gdx.physics.box2d.Body body : new com.badlogic.gdx.physics.box2d.Body[] { bike.mMotoBody,
-				bike.mWheelBody1, bike.mWheelBody2, bike.roleBody }) {
-			body.setTransform(body.getPosition().x, body.getPosition().y - 14, 0);
-		}
+		moveBike(scene, -14);
 		lean(9.5f, 1.5);
 		assertEquals(Const.RatetionValue, scene.mScore);
 		assertEquals(String.valueOf(Const.RatetionValue), scene.mHudMenu.scoreText.getText());
