@@ -59,6 +59,14 @@ public abstract class GameTestSupport {
 		return activity.getGameScene();
 	}
 
+	/** Starts sub-level pInsideIndex, closes its first dialog and lets pSeconds of play pass. */
+	protected GameScene playing(int pInsideIndex, double pSeconds) {
+		GameScene scene = startSubLevel(pInsideIndex);
+		tapDialog(0);
+		play(pSeconds);
+		return scene;
+	}
+
 	protected void play(double pSeconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
 	}

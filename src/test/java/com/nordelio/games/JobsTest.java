@@ -68,8 +68,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void closingDialogsBeginsPlay() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		assertFalse(scene.isGameOver);
 		assertEquals(Const.HELP_TYPE.HELP_SPEED, scene.lastHelpType);
 
@@ -87,9 +86,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void throttleRidesBrakeStopsReleaseCoasts() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		RoleEntity bike = bike(scene);
 		float startX = bike.mMotorcycle.getX();
 		ride(2);
@@ -104,9 +101,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void tiltLeansTheBike() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		RoleEntity bike = bike(scene);
 		tilt(7);
 		assertEquals(2, bike.rider.getCurrentTileIndex());
@@ -121,9 +116,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void tutorialStepsThroughItsHints() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		assertTrue(scene.mTutorial.helpText.get(0).isVisible());
 		ride(0.5);
 		assertEquals(Const.HELP_TYPE.HELP_SLOWDOWN, scene.lastHelpType);
@@ -138,9 +131,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void pickupsScoreAndRetire() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		@SuppressWarnings("unchecked")
 		List<SnowManEntity> snowmen = (List<SnowManEntity>) get(scene, "snowList");
 		for (int i = 0; i < 20 && snowmen.get(0).mStatus == F2FBaseEntity.OBJECT_STATUS.SHOWING; i++) {
@@ -163,9 +154,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void fullTurnInTheAirScores() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		moveBike(scene, -14);
 		lean(9.5f, 1.5);
 		assertEquals(Const.RatetionValue, scene.mScore);
@@ -174,8 +163,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void groundStripsFollowTheCamera() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		@SuppressWarnings("unchecked")
 		List<LineSurfaceEntity> strips = (List<LineSurfaceEntity>) get(scene, "LineSurfaceList");
 		assertEquals(GameScene.lineSurfaceMaxCount, strips.size());
@@ -195,9 +183,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void crashOnTheLastLifeFailsAfterADelay() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
 		lean(-9, 5);
 		assertTrue(bike(scene).isDead);
@@ -210,8 +196,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void fallingToTheBottomFails() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		dropBike(scene);
 		assertTrue(scene.getChildScene() instanceof GameOverDialog);
 		assertFalse(scene.isPass);
@@ -219,8 +204,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void finishShowsPassDialogAndSavesBest() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		rideToFinish(scene);
 		assertTrue(scene.isPass);
 		assertEquals(3, scene.getChildScene().getTouchAreas().size());
@@ -233,8 +217,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void dialogButtonsReplayMenuAndNext() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		dropBike(scene);
 		tapDialog(1);
 		play(2);
@@ -260,8 +243,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void backOpensPauseMenuOverThePausedGame() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		ride(1);
 		pressBack();
 		assertTrue(scene.getChildScene() instanceof ContextMenuScene);
@@ -280,8 +262,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void sharePointOpensShareDialogOnce() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		for (int i = 0; i < 10 && !(scene.getChildScene() instanceof Dialog4Share); i++) {
 			ride(1);
 		}
@@ -303,8 +284,7 @@ public class JobsTest extends GameTestSupport {
 	@Test
 	public void pausingPausesAndResumingResumesTheReadySound() {
 		CommonConst.GAME_HELP_SHOW = false;
-		GameScene scene = startSubLevel(1);
-		tapDialog(0);
+		GameScene scene = playing(1, 0);
 		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.sound_bigen));
 		shadowOf(sounds).clearPlayed();
@@ -316,9 +296,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void snowFallsAndExhaustFollowsWhileDriving() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		assertTrue(scene.iceParticle.mPariticleList.get(0).superParticle.isParticlesSpawnEnabled());
 		RoleEntity bike = bike(scene);
 		touchScene(MotionEvent.ACTION_DOWN, bike.rider.getX() + 200, 240);
@@ -331,8 +309,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void backgroundMovesWithTheBike() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
+		GameScene scene = playing(0, 0);
 		float foreX = scene.backgroundEntity.foreLayer.getX();
 		ride(1);
 		assertNotEquals(foreX, scene.backgroundEntity.foreLayer.getX(), 1);
@@ -350,8 +327,7 @@ public class JobsTest extends GameTestSupport {
 
 	@Test
 	public void progressIsThereAtTheNextStart() {
-		GameScene scene = startSubLevel(1);
-		tapDialog(0);
+		GameScene scene = playing(1, 0);
 		rideToFinish(scene);
 		int score = scene.mScore;
 		controller.pause().stop().destroy();

@@ -27,14 +27,6 @@ public class GameSceneRulesTest extends GameTestSupport {
 		return activity.getMGameInfo();
 	}
 
-	/** Starts sub-level pInsideIndex and closes its first dialog, so that play is on. */
-	private GameScene playing(int pInsideIndex) {
-		GameScene scene = startSubLevel(pInsideIndex);
-		tapDialog(0);
-		play(3.5);
-		return scene;
-	}
-
 	/** Replay from the end dialog, then OK on the start hint. */
 	private GameScene replay() {
 		tapDialog(1);
@@ -45,7 +37,7 @@ public class GameSceneRulesTest extends GameTestSupport {
 
 	@Test
 	public void passingUnlocksTheNextGroupByTheSaveRules() {
-		GameScene scene = playing(0);
+		GameScene scene = playing(0, 3.5);
 		scene.showGameoverDialog(false);
 		assertEquals(0, info().getMaxLevelScoreByIndex(0, 0, 0));
 		scene = replay();
@@ -68,13 +60,13 @@ public class GameSceneRulesTest extends GameTestSupport {
 
 	@Test
 	public void lastOfAGroupUnlocksTheNextAndTheLastOffersNoNext() {
-		GameScene scene = playing(1);
+		GameScene scene = playing(1, 3.5);
 		scene.showGameoverDialog(true);
 		assertTrue(info().getLevelInfoByModeID(0).get(2).isEnable());
 		assertEquals(3, scene.getChildScene().getTouchAreas().size());
 		info().updateEnableByIndex(0, 0, 4, true);
 		assertEquals(4, info().getLevelInfoByModeID(0).size());
-		scene = playing(3);
+		scene = playing(3, 3.5);
 		scene.showGameoverDialog(true);
 		assertEquals(2, scene.getChildScene().getTouchAreas().size());
 	}
@@ -149,9 +141,7 @@ public class GameSceneRulesTest extends GameTestSupport {
 
 	@Test
 	public void crashWithLivesLeftCostsOneAndRidesOn() {
-		GameScene scene = startSubLevel(0);
-		tapDialog(0);
-		play(1);
+		GameScene scene = playing(0, 1);
 		bike(scene).lifeNum = 2;
 		for (int i = 0; i < 250 && bike(scene).lifeNum == 2; i++) {
 			lean(-9, 0.02);
