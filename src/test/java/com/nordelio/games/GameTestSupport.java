@@ -40,6 +40,7 @@ public abstract class GameTestSupport {
 	public void resetGlobals() {
 		CommonConst.GAME_HELP_SHOW = true;
 		CommonConst.GAME_MUSIC_ON = true;
+		CommonConst.IS_GAMEOVER = false;
 		CommonConst.ENABLE_CAPTURE = true;
 		PortConst.enableCustomBackGround = true;
 	}
@@ -111,13 +112,16 @@ public abstract class GameTestSupport {
 				sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] { 0, pY, 9.8f }).build());
 	}
 
-	/** Closes the help dialog, throttles for pSeconds and releases. */
+	/** A touch right of the rider: down throttles, up releases. */
+	protected void throttle(int pAction) {
+		touchScene(pAction, bike(activity.getGameScene()).rider.getX() + 200, 240 + camera().getMinY());
+	}
+
+	/** Throttles for pSeconds and releases. */
 	protected void ride(double pSeconds) {
-		GameScene scene = activity.getGameScene();
-		float riderX = bike(scene).rider.getX();
-		touchScene(MotionEvent.ACTION_DOWN, riderX + 200, 240 + camera().getMinY());
+		throttle(MotionEvent.ACTION_DOWN);
 		play(pSeconds);
-		touchScene(MotionEvent.ACTION_UP, riderX + 200, 240 + camera().getMinY());
+		throttle(MotionEvent.ACTION_UP);
 	}
 
 	/** Holds a tilt for pSeconds, as the sensor reports it about fifty times a second. */
@@ -128,13 +132,14 @@ public abstract class GameTestSupport {
 		}
 	}
 
-	/** Rides on, closing the share dialog, until the end dialog shows. */
+	/** Holds the throttle, closing the share dialog, until the end dialog shows. */
 	protected void rideToFinish(GameScene pScene) {
 		for (int i = 0; i < 20 && !(pScene.getChildScene() instanceof GameOverDialog); i++) {
 			if (pScene.getChildScene() instanceof Dialog4Share) {
 				tapDialog(1);
 			}
-			ride(1);
+			throttle(MotionEvent.ACTION_DOWN);
+			play(1);
 		}
 	}
 

@@ -282,7 +282,7 @@ public class JobsTest extends GameTestSupport {
 	}
 
 	@Test
-	public void pausingPausesAndResumingResumesTheReadySound() {
+	public void pausingPausesAndResumingResumesTheReadyAndSpeedSounds() {
 		CommonConst.GAME_HELP_SHOW = false;
 		GameScene scene = playing(1, 0);
 		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
@@ -292,6 +292,18 @@ public class JobsTest extends GameTestSupport {
 		controller.resume();
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.sound_bigen));
 		assertTrue(scene.isTimeLimitedPlaying);
+
+		play(3.5);
+		throttle(MotionEvent.ACTION_DOWN);
+		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_sound));
+		play(0.5);
+		throttle(MotionEvent.ACTION_UP);
+		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_end_sound));
+		throttle(MotionEvent.ACTION_DOWN);
+		shadowOf(sounds).clearPlayed();
+		controller.pause();
+		controller.resume();
+		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_sound));
 	}
 
 	@Test

@@ -8,15 +8,13 @@ import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.text.ChangeableText;
 
 /**
- * The play HUD on the camera: score, distance (remainTimeText), the "level-sub" label, and lives
- * when mEnableLife.
+ * The play HUD on the camera: score, distance (remainTimeText) and the "level-sub" label.
  */
 public class HudMenu {
 	public HUD mHud;
 	public ChangeableText scoreText;
 	public ChangeableText remainTimeText;
 	public ChangeableText mLevelLabel;
-	public ChangeableText lifeText;
 	public boolean mEnableLife = true;
 
 	private final F2FGameActivity mContext;
@@ -40,10 +38,6 @@ public class HudMenu {
 		mHud.getTopLayer().addEntity(scoreText);
 		mHud.getTopLayer().addEntity(remainTimeText);
 		mHud.getTopLayer().addEntity(mLevelLabel);
-		if (mEnableLife) {
-			lifeText = new ChangeableText(mX + 16, mY + 16 + mFont.getLineHeight(), mFont, "x1", 4);
-			mHud.getTopLayer().addEntity(lifeText);
-		}
 		mContext.getEngine().getCamera().setHUD(mHud);
 	}
 

@@ -2274,7 +2274,23 @@ public class GameScene extends F2FScene {
 		}
 	}
 
+	/**
+	 * isSpeedPlaying tracks whether the throttle sound is playing. Stopping it plays the end sound
+	 * once when pIsPlayEnd and music is on.
+	 */
 	public void playSpeedUpSound(boolean pIsPlay, boolean pIsPlayEnd) {
+		if (pIsPlay) {
+			if (CommonConst.GAME_MUSIC_ON && !isSpeedPlaying) {
+				mContext.mResource.playSound(Resource.SOUNDTURE.SPEEDED_SOUND);
+				isSpeedPlaying = true;
+			}
+		} else if (isSpeedPlaying) {
+			mContext.mResource.pauseSound(Resource.SOUNDTURE.SPEEDED_SOUND);
+			isSpeedPlaying = false;
+			if (pIsPlayEnd && CommonConst.GAME_MUSIC_ON) {
+				mContext.mResource.playSound(Resource.SOUNDTURE.SPEEDED_END_SOUND);
+			}
+		}
 	}
 
 	@Override

@@ -1,6 +1,9 @@
 package com.nordelio.games.scene;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
 
 import com.nordelio.games.GameTestSupport;
 import com.nordelio.games.common.scene.F2FScene;
@@ -12,6 +15,7 @@ import com.nordelio.games.entity.F2FBaseEntity.OBJECT_STATUS;
 import com.nordelio.games.entity.GoldEntity;
 import com.nordelio.games.entity.LineSurfaceEntity;
 import com.nordelio.games.entity.SnowManEntity;
+import com.nordelio.games.motobike.R;
 
 import java.util.List;
 
@@ -137,6 +141,18 @@ public class GameSceneRulesTest extends GameTestSupport {
 		assertFalse(gold.mToolSpr.isVisible());
 		gold.collisionTools();
 		assertEquals(OBJECT_STATUS.DISAPPEAR, gold.mStatus);
+	}
+
+	@Test
+	public void endDialogKeepsTheSpeedSoundPausedOnResume() {
+		GameScene scene = playing(0, 0);
+		rideToFinish(scene);
+		assertTrue(scene.getChildScene() instanceof GameOverDialog);
+		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
+		shadowOf(sounds).clearPlayed();
+		controller.pause();
+		controller.resume();
+		assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_sound));
 	}
 
 	@Test

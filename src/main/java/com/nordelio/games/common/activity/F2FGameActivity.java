@@ -81,6 +81,7 @@ public class F2FGameActivity extends BaseGameActivity {
 
 	public void startNextLevel() {
 		setStatus(Status.GAME);
+		CommonConst.IS_GAMEOVER = false;
 		mGameScene = new GameScene(this);
 		mEngine.setScene(mGameScene);
 	}

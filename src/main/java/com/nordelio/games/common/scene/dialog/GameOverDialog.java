@@ -2,6 +2,7 @@ package com.nordelio.games.common.scene.dialog;
 
 import android.content.res.Resources;
 
+import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.base.BaseFont;
 import com.nordelio.games.common.res.CommonResource;
@@ -18,6 +19,7 @@ public class GameOverDialog extends F2FDialog {
 	public GameOverDialog(Camera pCamera, F2FGameActivity pContext, boolean pIsThreeBtn, boolean pIsPass,
 			String pLevelLabel, int pMaxScore, int pScore, boolean pIsShowTime, int pStar, int pMaxStar) {
 		super(3, pCamera, pContext);
+		CommonConst.IS_GAMEOVER = true;
 		Resources res = pContext.getResources();
 		BaseFont titleFont = pContext.commonResource.getBaseFontByKey(CommonResource.FONT.DIALOG_TITLE.mKey);
 		BaseFont font = pContext.commonResource.getBaseFontByKey(CommonResource.FONT.DIALOG_CONTEXT.mKey);
