@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Starts the launcher as Android does and drives it as a player: touches, tilt, Back, time. */
 public abstract class GameTestSupport {
@@ -70,6 +72,18 @@ public abstract class GameTestSupport {
 
 	protected void play(double pSeconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	/** The game's SoundPool as Robolectric records its plays. */
+	protected ShadowSoundPool sounds() {
+		return shadowOf((SoundPool) get(activity.mResource, "mSoundPool"));
+	}
+
+	/** Forgets the sounds played so far, then pauses and resumes the app. */
+	protected void pauseAndResume() {
+		sounds().clearPlayed();
+		controller.pause();
+		controller.resume();
 	}
 
 	protected Camera camera() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.SoundPool;
 import android.view.MotionEvent;
 
 import com.nordelio.games.common.CommonConst;
@@ -184,10 +183,9 @@ public class JobsTest extends GameTestSupport {
 	@Test
 	public void crashOnTheLastLifeFailsAfterADelay() {
 		GameScene scene = playing(0, 1);
-		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
 		lean(-9, 5);
 		assertTrue(bike(scene).isDead);
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.die_sound));
+		assertTrue(sounds().wasResourcePlayed(R.raw.die_sound));
 		assertFalse(scene.getChildScene() instanceof GameOverDialog);
 		play(3);
 		assertTrue(scene.getChildScene() instanceof GameOverDialog);
@@ -266,8 +264,7 @@ public class JobsTest extends GameTestSupport {
 		for (int i = 0; i < 10 && !(scene.getChildScene() instanceof Dialog4Share); i++) {
 			ride(1);
 		}
-		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.camera_sound));
+		assertTrue(sounds().wasResourcePlayed(R.raw.camera_sound));
 		assertFalse(scene.mHudMenu.mHud.isVisible());
 		tapDialog(0);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -285,25 +282,20 @@ public class JobsTest extends GameTestSupport {
 	public void pausingPausesAndResumingResumesTheReadyAndSpeedSounds() {
 		CommonConst.GAME_HELP_SHOW = false;
 		GameScene scene = playing(1, 0);
-		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.sound_bigen));
-		shadowOf(sounds).clearPlayed();
-		controller.pause();
-		controller.resume();
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.sound_bigen));
+		assertTrue(sounds().wasResourcePlayed(R.raw.sound_bigen));
+		pauseAndResume();
+		assertTrue(sounds().wasResourcePlayed(R.raw.sound_bigen));
 		assertTrue(scene.isTimeLimitedPlaying);
 
 		play(3.5);
 		throttle(MotionEvent.ACTION_DOWN);
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_sound));
+		assertTrue(sounds().wasResourcePlayed(R.raw.speeded_sound));
 		play(0.5);
 		throttle(MotionEvent.ACTION_UP);
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_end_sound));
+		assertTrue(sounds().wasResourcePlayed(R.raw.speeded_end_sound));
 		throttle(MotionEvent.ACTION_DOWN);
-		shadowOf(sounds).clearPlayed();
-		controller.pause();
-		controller.resume();
-		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_sound));
+		pauseAndResume();
+		assertTrue(sounds().wasResourcePlayed(R.raw.speeded_sound));
 	}
 
 	@Test

@@ -1,9 +1,6 @@
 package com.nordelio.games.scene;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.media.SoundPool;
 
 import com.nordelio.games.GameTestSupport;
 import com.nordelio.games.common.scene.F2FScene;
@@ -148,11 +145,8 @@ public class GameSceneRulesTest extends GameTestSupport {
 		GameScene scene = playing(0, 0);
 		rideToFinish(scene);
 		assertTrue(scene.getChildScene() instanceof GameOverDialog);
-		SoundPool sounds = (SoundPool) get(activity.mResource, "mSoundPool");
-		shadowOf(sounds).clearPlayed();
-		controller.pause();
-		controller.resume();
-		assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.speeded_sound));
+		pauseAndResume();
+		assertFalse(sounds().wasResourcePlayed(R.raw.speeded_sound));
 	}
 
 	@Test
