@@ -27,6 +27,7 @@ import com.nordelio.games.scene.GameScene;
 
 import java.util.List;
 
+import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -309,6 +310,11 @@ public class JobsTest extends GameTestSupport {
 		assertEquals(bike.mWheel1.getX(), bike.mParicle.movingParticleSystem[0].getX(), 40);
 		touchScene(MotionEvent.ACTION_UP, bike.rider.getX() + 200, 240);
 		assertFalse(bike.mParicle.movingParticleSystem[0].isParticlesSpawnEnabled());
+		ParticleSystem snow = scene.iceParticle.mPariticleList.get(0).superParticle;
+		pressBack();
+		tapDialog(1);
+		play(2);
+		assertFalse(snow.isParticlesSpawnEnabled());
 	}
 
 	@Test

@@ -73,10 +73,13 @@ public class LineSurfaceEntity {
 	}
 
 	public void destoryBody() {
-		// Nulling the field makes a second call do nothing and frees the slot for createSurface.
+		// Clearing the body, flag and index frees the slot for createSurface. A second call does
+		// nothing.
 		if (surfaceBody != null) {
 			physicsWorld.destroyBody(surfaceBody);
 			surfaceBody = null;
+			isShowLine = false;
+			lineIndexValue = -1;
 		}
 	}
 

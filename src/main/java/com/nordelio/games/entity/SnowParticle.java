@@ -63,10 +63,11 @@ public class SnowParticle {
     public void clearPariticle() {
         if (mPariticleList != null) {
             for (int i = 0; i < mPariticleList.size(); i++) {
+                mPariticleList.get(i).superParticle.setParticlesSpawnEnabled(false);
                 mPariticleList.get(i).superParticle.reset();
             }
-            // After this, showPariticle throws because the list is null. A second clear does
-            // nothing.
+            // Spawning stops, so no new snow appears. After this, showPariticle throws because the
+            // list is null. A second clear does nothing.
             mPariticleList = null;
         }
     }

@@ -102,6 +102,9 @@ public class GameSceneRulesTest extends GameTestSupport {
 		assertNull(strip.surfaceBody);
 		assertTrue(strip.createSurface(1500, 100, 1590, 100, 7));
 		assertFalse(strip.createSurface(1500, 100, 1590, 100, 8));
+		strip.destoryBody();
+		assertTrue(scene.enableCreateLine(7, 100, 200));
+		assertTrue(strip.createSurface(1500, 100, 1590, 100, 8));
 		strip.dishowSurface(0);
 		assertTrue(strip.isShowLine);
 		strip.dishowSurface(-600);
