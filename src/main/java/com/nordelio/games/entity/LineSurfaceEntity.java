@@ -66,8 +66,6 @@ public class LineSurfaceEntity {
 					|| (pLine.getX1() > 2 * CommonConst.CAMERA_WIDTH + pCarmaMinPX && pLine.getX2() > 2
 							* CommonConst.CAMERA_WIDTH + pCarmaMinPX)) {
 				destoryBody();
-				lineIndexValue = -1;
-				isShowLine = false;
 			}
 		}
 	}
