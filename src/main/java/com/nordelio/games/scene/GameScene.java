@@ -1436,10 +1436,10 @@ public class GameScene extends F2FScene {
 		mContext.getEngine().getCamera()
 				.setChaseShape(motorEntiy.chaseShape);
 
-		((SmoothCamera) mContext.getEngine().getCamera()).setCenter(
-				((SmoothCamera) mContext.getEngine().getCamera()).getCenterX()
+		mContext.getEngine().getCamera().setCenter(
+				mContext.getEngine().getCamera().getCenterX()
                 - 150 * CommonConst.RALE_SAMALL_VALUE,
-				((SmoothCamera) mContext.getEngine().getCamera()).getCenterY());
+				mContext.getEngine().getCamera().getCenterY());
 
 		tagertPX = motorEntiy.mMotoBody.getWorldCenter().x;
 	}
@@ -1623,7 +1623,7 @@ public class GameScene extends F2FScene {
 	 */
 	public boolean enableUnlockLevel(int pInsideIndex, int pArraCount) {
 		int rateValue = (pInsideIndex + 1) / pArraCount;
-		ArrayList<LevelEntity> levelList = (ArrayList<LevelEntity>) mContext
+		ArrayList<LevelEntity> levelList = mContext
 				.getMGameInfo().getLevelInfoByModeID(Const.GAME_MODEID);
 		int nCount = 0;
 
@@ -1688,7 +1688,7 @@ public class GameScene extends F2FScene {
 		lineList.clear();
 
 		for (int i = 0; i < LineSurfaceList.size(); i++) {
-			(LineSurfaceList.get(i)).destoryBody();
+			LineSurfaceList.get(i).destoryBody();
 		}
 
 		LineSurfaceList.clear();
@@ -2052,7 +2052,7 @@ public class GameScene extends F2FScene {
 					@Override
 					public void onModifierFinished(
 							IModifier<IShape> pModifier, IShape pItem) {
-						((ChangeableText) pItem).setVisible(false);
+						pItem.setVisible(false);
 					}
 				}, new MoveModifier(time, originalx, targetx, originaly,
 						targety), new AlphaModifier(0.5f, 1f, 0.5f)));
@@ -2081,8 +2081,8 @@ public class GameScene extends F2FScene {
 					+ pSencondShape.getHeightScaled() / 2f
 				- CommonConst.RALE_SAMALL_VALUE * pDistance;
 
-		return (Math.abs((float) sprite_centerx - centerx) <= distanceX && Math
-				.abs((float) sprite_centery - centery) <= distanceY);
+		return (Math.abs(sprite_centerx - centerx) <= distanceX && Math
+				.abs(sprite_centery - centery) <= distanceY);
 
 	}
 
@@ -2367,7 +2367,7 @@ public class GameScene extends F2FScene {
 	 * then 1000. Zero distance as well gives NaN, then 0, then 100.
 	 */
 	public int getTimeScore() {
-		float secondValue = ((float) mMeter / maxSpeed) * 2;
+		float secondValue = (mMeter / maxSpeed) * 2;
 		float useTime = Math
 				.abs((System.currentTimeMillis() - startTime) / 1000f);
 		int score = (int) ((1000 * secondValue) / useTime);
