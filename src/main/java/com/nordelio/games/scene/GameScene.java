@@ -1,6 +1,7 @@
 package com.nordelio.games.scene;
 
 import android.content.res.Resources;
+import android.hardware.SensorManager;
 import android.util.Log;
 
 import com.badlogic.gdx.math.Vector2;
@@ -452,12 +453,6 @@ public class GameScene extends F2FScene {
 
 	@Override
 	public void enableHud() {
-
-		if (isTimeLimitedPlaying) {
-			if (CommonConst.GAME_MUSIC_ON) {
-			}
-		}
-
 		if (mHudMenu != null && mHudMenu.mHud != null) {
 			mHudMenu.mHud.setVisible(true);
 		}
@@ -467,9 +462,6 @@ public class GameScene extends F2FScene {
 	public void disableHud() {
 
 		stopSound();
-
-		if (isTimeLimitedPlaying) {
-		}
 
 		if (mHudMenu != null && mHudMenu.mHud != null) {
 			mHudMenu.mHud.setVisible(false);
@@ -780,7 +772,7 @@ public class GameScene extends F2FScene {
 
 			parallaxBackground
 					.addParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(
-							0 * Const.RALE_SAMALL_VALUE, 0, new Sprite(0, 0,
+							0, 0, new Sprite(0, 0,
 									CommonConst.CAMERA_WIDTH,
 									CommonConst.CAMERA_HEIGHT, textureRegion),
 							true, false, true));
@@ -953,7 +945,7 @@ public class GameScene extends F2FScene {
 		final int stepSecond = Const.StepsPerSecond;
 		// Fixed-step world with gravity along +y, because screen y grows downward.
 		mPhysicsWorld = new FixedStepPhysicsWorld(stepSecond, mImpulse.set(
-				0, 9.80665f), false, stepSecond, stepSecond);
+				0, SensorManager.GRAVITY_EARTH), false, stepSecond, stepSecond);
 		registerUpdateHandler(mPhysicsWorld);
 
 		// These callbacks run inside the physics step. Contacts after game over are ignored, so a
@@ -1043,12 +1035,6 @@ public class GameScene extends F2FScene {
 			motorEntiy.isDead = true;
 
 			motorEntiy.setRoleLifeUp();
-		}
-
-		else if (motorEntiy.isDead){
-
-			if (checkBoxBody(body1, body2, "0")){
-			}
 		}
 
 		// Any of the four bike bodies touching the right wall, the only wall body kept, ends the
@@ -1269,7 +1255,7 @@ public class GameScene extends F2FScene {
 
 		// The distance display starts at 0 m. updateDistance changes it only when the value
 		// changes.
-		mHudMenu.remainTimeText.setText(String.valueOf(0) + "m", true);
+		mHudMenu.remainTimeText.setText("0m", true);
 
 		mHudMenu.mLevelLabel.setPosition(mHudMenu.mLevelLabel.getX(),
                 mHudMenu.mLevelLabel.getY() + 3
@@ -1711,7 +1697,7 @@ public class GameScene extends F2FScene {
 
 	public void createGroundSurface() {
 		float elasticity = pElasticity;
-		float friction = pFrcition * 1;
+		float friction = pFrcition;
 		if (elasticity < 0) {
 			elasticity = 0.09f;
 		}
@@ -1736,8 +1722,6 @@ public class GameScene extends F2FScene {
 	}
 
 	public void updateLine() {
-		mContext.getEngine().getCamera().getMinX();
-
 		for (int i = 0; i < LineSurfaceList.size(); i++) {
 			LineSurfaceEntity tmpLine = LineSurfaceList.get(i);
 			if(tmpLine.isShowLine){
@@ -1750,15 +1734,14 @@ public class GameScene extends F2FScene {
 		// Example: layer height 640, y 100, scale 0.5 gives 270. Each consecutive pair of points
 		// is one strip.
 		for (int i = 0; i < dataInfo.getPoints().size() - 1; i++) {
-			if (createLineList(
+			createLineList(
 					getScaleValue(dataInfo.getPoints().get(i).x),
 					getScaleValue(tmxLayer.getHeight()
 							- dataInfo.getPoints().get(i).y),
 
 					getScaleValue(dataInfo.getPoints().get(i + 1).x),
 					getScaleValue(tmxLayer.getHeight()
-							- dataInfo.getPoints().get(i + 1).y), i)) {
-			}
+							- dataInfo.getPoints().get(i + 1).y), i);
 		}
 	}
 
@@ -2016,12 +1999,11 @@ public class GameScene extends F2FScene {
 		Font mFontScoreHint = mContext.mResource.getBaseFontByKey(Resource.FONT.TIME_FONT.mKey);
 		for (int i = 0; i < mTextAddScore.size(); i++) {
 			mGetScore = mTextAddScore.get(i);
-			if (mGetScore != null && mGetScore.isVisible() == false) {
+			if (mGetScore != null && !mGetScore.isVisible()) {
 				mGetScore.clearShapeModifiers();
 				mGetScore.setAlpha(1f);
 				mGetScore.setVisible(true);
 				mGetScore.setText(String.format("+ %d", pScore));
-				// Yellow for new hints.
 				isFind = true;
 				break;
 			}
@@ -2030,6 +2012,7 @@ public class GameScene extends F2FScene {
 		if (!isFind) {
 			mGetScore = new ChangeableText(pX, pY, mFontScoreHint,
                     String.format("+ %d", pScore), 6);
+			// Yellow for new hints.
 			mGetScore.setColor(1, 1, 0);
 			mHudMenu.mHud.getTopLayer().addEntity(mGetScore);
 			mTextAddScore.add(mGetScore);
@@ -2111,8 +2094,8 @@ public class GameScene extends F2FScene {
 		float cameraWidth = CommonConst.CAMERA_WIDTH;
 		float cameraHeight = CommonConst.CAMERA_HEIGHT;
 
-		float pX = 0 + (cameraWidth - mDefaultFont.getStringWidth(readyStr)) / 2f;
-		float pY = 0 + (cameraHeight - mDefaultFont.getLineHeight()) / 2f;
+		float pX = (cameraWidth - mDefaultFont.getStringWidth(readyStr)) / 2f;
+		float pY = (cameraHeight - mDefaultFont.getLineHeight()) / 2f;
 
 		final ChangeableText readyTxt = new ChangeableText(pX, pY, mDefaultFont,
 				readyStr, mDefaultFont.getStringWidth(readyStr));
@@ -2123,14 +2106,8 @@ public class GameScene extends F2FScene {
 
 		String secondStr = res.getString(R.string.game_mode_01);
 
-		float remainWidth = cameraWidth
-                - mDefaultFont.getStringWidth(secondStr);
-        float divisorX = 2;
-        float secondWordPX = 0 + remainWidth / divisorX;
-
-        float remainHeight = cameraHeight - mDefaultFont.getLineHeight();
-        float divisorY= 2;
-        float secondWordPY = 0 + remainHeight / divisorY;
+		float secondWordPX = (cameraWidth - mDefaultFont.getStringWidth(secondStr)) / 2f;
+		float secondWordPY = (cameraHeight - mDefaultFont.getLineHeight()) / 2f;
 
 		final ChangeableText goTxt = new ChangeableText(secondWordPX, secondWordPY, mDefaultFont, secondStr, 
                 mDefaultFont.getStringWidth(secondStr));
@@ -2253,13 +2230,13 @@ public class GameScene extends F2FScene {
 	public void playReadySound(boolean pIsPlay) {
 		if (CommonConst.GAME_MUSIC_ON) {
 			if (pIsPlay) {
-				if (!isTimeLimitedPlaying && pIsPlay) {
+				if (!isTimeLimitedPlaying) {
                     mContext.mResource.playSound(Resource.SOUNDTURE.SOUND_BIGEN);
 					isTimeLimitedPlaying = true;
 				}
 
 			} else {
-				if (isTimeLimitedPlaying && !pIsPlay) {
+				if (isTimeLimitedPlaying) {
                     mContext.mResource.pauseSound(Resource.SOUNDTURE.SOUND_BIGEN);
 					isTimeLimitedPlaying = false;
 				}
