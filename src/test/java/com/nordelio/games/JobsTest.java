@@ -165,7 +165,7 @@ public class JobsTest extends GameTestSupport {
 	public void groundStripsFollowTheCamera() {
 		GameScene scene = playing(0, 0);
 		@SuppressWarnings("unchecked")
-		List<LineSurfaceEntity> strips = (List<LineSurfaceEntity>) get(scene, "LineSurfaceList");
+		List<LineSurfaceEntity> strips = (List<LineSurfaceEntity>) get(scene, "lineSurfaceList");
 		assertEquals(GameScene.lineSurfaceMaxCount, strips.size());
 		assertEquals(0, strips.get(0).lineIndexValue);
 		int shown = 0;

@@ -25,7 +25,7 @@ public class LineSurfaceEntity {
 	public boolean isShowLine = false;
 	public int lineIndexValue = -1;
 
-	public Line pLine = new Line(0, 0, -1, -1);
+	public Line mLine = new Line(0, 0, -1, -1);
 	public PhysicsWorld physicsWorld;
 
 	// ===========================================================
@@ -46,8 +46,8 @@ public class LineSurfaceEntity {
 		// changes.
 		if (surfaceBody == null && !isShowLine) {
 			lineIndexValue = pLineIndexValue;
-			pLine.setPosition(pX1, pY1, pX2, pY2);
-			surfaceBody = PhysicsFactory.createLineBody(physicsWorld, pLine, groundFixtureDef);
+			mLine.setPosition(pX1, pY1, pX2, pY2);
+			surfaceBody = PhysicsFactory.createLineBody(physicsWorld, mLine, groundFixtureDef);
 			surfaceBody.setUserData("5");
 			isShowLine = true;
 
@@ -62,8 +62,8 @@ public class LineSurfaceEntity {
 			// Both ends must be more than 20 units left of pCarmaMinPX, or both beyond pCarmaMinPX
 			// + 2 * CAMERA_WIDTH. With a width of 800 and a minimum of 1000, lines touching
 			// 980..2600 stay.
-			if ((pLine.getX1() < pCarmaMinPX - 20 && pLine.getX2() < pCarmaMinPX - 20)
-					|| (pLine.getX1() > 2 * CommonConst.CAMERA_WIDTH + pCarmaMinPX && pLine.getX2() > 2
+			if ((mLine.getX1() < pCarmaMinPX - 20 && mLine.getX2() < pCarmaMinPX - 20)
+					|| (mLine.getX1() > 2 * CommonConst.CAMERA_WIDTH + pCarmaMinPX && mLine.getX2() > 2
 							* CommonConst.CAMERA_WIDTH + pCarmaMinPX)) {
 				destoryBody();
 			}

@@ -95,7 +95,7 @@ public class GameScene extends F2FScene {
 	public BreakParticle mScoreParticle;
 	public BreakParticle mSnowParticle;
 
-	private ChangeableText mTimers;
+	private ChangeableText mTextRotationScore;
 	public Rectangle topRectangle;
 	FixtureDef groundFixtureDef;
 
@@ -167,7 +167,7 @@ public class GameScene extends F2FScene {
 
 	private int[] mStarLevel = new int[Const.STAR_NUM];
 	private ArrayList<Body> lineList = new ArrayList<Body>();
-	private ArrayList<LineSurfaceEntity> LineSurfaceList = new ArrayList<LineSurfaceEntity>();
+	private ArrayList<LineSurfaceEntity> lineSurfaceList = new ArrayList<LineSurfaceEntity>();
 
 	private ArrayList<TilePoint> goldPointList = new ArrayList<GameScene.TilePoint>();
 	private ArrayList<TilePoint> snowPointList = new ArrayList<GameScene.TilePoint>();
@@ -181,9 +181,9 @@ public class GameScene extends F2FScene {
 	private float force = 8;
 	private float maxSpeed = 20;
 
-	private float pDensity = 2.2f;
-	private float pElasticity = 0.2f;
-	private float pFrcition = 0.7f;
+	private float mDensity = 2.2f;
+	private float mElasticity = 0.2f;
+	private float mFriction = 0.7f;
 
 	private long startTime = 0;
 	public String outGameFlg = "";
@@ -229,7 +229,7 @@ public class GameScene extends F2FScene {
 
 	public boolean isGameOver = true;
 
-	public float tagertPX = 0;
+	public float startPX = 0;
 
 	DataInfo dataInfo = new DataInfo();
 
@@ -257,7 +257,7 @@ public class GameScene extends F2FScene {
 	}
 
 	/**
-	 * Order matters here. LoadExtras supplies the level indexes that later steps read.
+	 * Order matters here. loadExtras supplies the level indexes that later steps read.
 	 * loadSceneSize sets mTiledMapScale before loadTmxTiledMap multiplies by it. The CommonConst
 	 * map sizes written there are used by startGame for the walls, camera bounds and ground
 	 * strips.
@@ -269,7 +269,7 @@ public class GameScene extends F2FScene {
 		// the previous STAR_NUM. initializeGameInfo reallocates mStarLevel with this value.
 		Const.STAR_NUM = 3;
 
-		LoadExtras();
+		loadExtras();
 
 		loadSceneSize();
 
@@ -591,7 +591,7 @@ public class GameScene extends F2FScene {
 	}
 
 	/**
-	 * LoadExtras reads this inside index when the next GameScene is built.
+	 * loadExtras reads this inside index when the next GameScene is built.
 	 */
 	public void setNextLevel() {
 		disableHud();
@@ -710,7 +710,7 @@ public class GameScene extends F2FScene {
 	/**
 	 * If reading fails, the indexes stay 0.
 	 */
-	private void LoadExtras() {
+	private void loadExtras() {
 		try {
 			level = mContext.getMGameInfo().getMLevelIndex();
 			subLevel = mContext.getMGameInfo().getMSubLevelIndex();
@@ -901,7 +901,7 @@ public class GameScene extends F2FScene {
 		// object apply whatever the object order.
 		int nCount = mSurfaceList.size();
 		for (int i = 0; i < nCount; i++) {
-			mSurfaceList.get(i).createSurface(pElasticity, pFrcition);
+			mSurfaceList.get(i).createSurface(mElasticity, mFriction);
 		}
 
 
@@ -1130,10 +1130,10 @@ public class GameScene extends F2FScene {
         float centerX = cameraMinX + cameraWidth / 2;
         float centerY = cameraMinY + cameraHeight / 2;
 
-		mTimers.setText(pPoint);
-		mTimers.setVisible(true);
-		mTimers.setPosition(centerX, centerY);
-		mTimers.clearShapeModifiers();
+		mTextRotationScore.setText(pPoint);
+		mTextRotationScore.setVisible(true);
+		mTextRotationScore.setPosition(centerX, centerY);
+		mTextRotationScore.clearShapeModifiers();
 
         float toPX = mContext.getEngine().getCamera().getMinX()
                 + mHudMenu.scoreText.getX();
@@ -1142,12 +1142,12 @@ public class GameScene extends F2FScene {
                 + mHudMenu.scoreText.getHeight()
                 + 2 * CommonConst.RALE_SAMALL_VALUE;
 
-		mTimers.addShapeModifier(new ParallelShapeModifier(
+		mTextRotationScore.addShapeModifier(new ParallelShapeModifier(
 				new IShapeModifier.IShapeModifierListener() {
 					@Override
 					public void onModifierFinished(IModifier<IShape> pModifier,
 							IShape pItem) {
-						mTimers.setVisible(false);
+						mTextRotationScore.setVisible(false);
 					}
 				},
 				 new MoveModifier(0.8f, centerX, toPX, centerY, toPY),
@@ -1261,12 +1261,12 @@ public class GameScene extends F2FScene {
                 mHudMenu.mLevelLabel.getY() + 3
 						* CommonConst.RALE_SAMALL_VALUE);
 
-		mTimers = new ChangeableText(0, 0, mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey),
+		mTextRotationScore = new ChangeableText(0, 0, mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey),
 				"00000");
 
-		mTimers.setVisible(false);
+		mTextRotationScore.setVisible(false);
 
-		getTopLayer().addEntity(mTimers);
+		getTopLayer().addEntity(mTextRotationScore);
 	}
 
 	@Override
@@ -1385,22 +1385,22 @@ public class GameScene extends F2FScene {
 			force = Float.parseFloat(properties.get(Const.NAME.FORCE));
 			maxSpeed = Float.parseFloat(properties.get(Const.NAME.MAXSPEED));
 
-			pDensity = Float.parseFloat(properties.get(Const.NAME.DENSITY));
-			pElasticity = Float.parseFloat(properties
+			mDensity = Float.parseFloat(properties.get(Const.NAME.DENSITY));
+			mElasticity = Float.parseFloat(properties
 					.get(Const.NAME.ELASTICITY));
 
-			pFrcition = Float
+			mFriction = Float
 					.parseFloat(properties.get(Const.NAME.FRICTION));
 
-			pFrcition = 0.75f;
+			mFriction = 0.75f;
 
 		} catch (Exception e) {
 			Log.e("initializeRole_Error", e.toString());
 		}
 
 		motorEntiy = new RoleEntity(mPhysicsWorld, PX, PY, this, pLayerIndex,
-				mTiledMapScale, maxSpeed, acceleration, force, pDensity,
-				pElasticity, pFrcition);
+				mTiledMapScale, maxSpeed, acceleration, force, mDensity,
+				mElasticity, mFriction);
 
 		motorEntiy.createMotor(mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_MOTORCYCLE.mKey),
 				mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_WHEEL.mKey),
@@ -1418,7 +1418,7 @@ public class GameScene extends F2FScene {
 		((SmoothCamera) mContext.getEngine().getCamera()).setBoundsEnabled(true);
 
 		// The camera bounds set above keep it inside the map. The start view is shifted 150 scaled
-		// pixels left, and tagertPX becomes the zero point for the distance display.
+		// pixels left, and startPX becomes the zero point for the distance display.
 		mContext.getEngine().getCamera()
 				.setChaseShape(motorEntiy.chaseShape);
 
@@ -1427,7 +1427,7 @@ public class GameScene extends F2FScene {
                 - 150 * CommonConst.RALE_SAMALL_VALUE,
 				mContext.getEngine().getCamera().getCenterY());
 
-		tagertPX = motorEntiy.mMotoBody.getWorldCenter().x;
+		startPX = motorEntiy.mMotoBody.getWorldCenter().x;
 	}
 
 	public void initializeSurface(final TMXObject pTmxObj) {
@@ -1635,7 +1635,7 @@ public class GameScene extends F2FScene {
 	private void updateDistance() {
 		float pX = motorEntiy.mMotoBody.getWorldCenter().x;
 
-		int distance = (int) (pX - tagertPX);
+		int distance = (int) (pX - startPX);
 		if (!motorEntiy.isDead && distance >= 0 && distance != mMeter) {
 			mHudMenu.remainTimeText.setText(String.valueOf(distance) + "m",
 					true);
@@ -1673,11 +1673,11 @@ public class GameScene extends F2FScene {
 
 		lineList.clear();
 
-		for (int i = 0; i < LineSurfaceList.size(); i++) {
-			LineSurfaceList.get(i).destoryBody();
+		for (int i = 0; i < lineSurfaceList.size(); i++) {
+			lineSurfaceList.get(i).destoryBody();
 		}
 
-		LineSurfaceList.clear();
+		lineSurfaceList.clear();
 
 		// release relative resource
 		unregisterUpdateHandler(mPhysicsWorld);
@@ -1696,8 +1696,8 @@ public class GameScene extends F2FScene {
 	}
 
 	public void createGroundSurface() {
-		float elasticity = pElasticity;
-		float friction = pFrcition;
+		float elasticity = mElasticity;
+		float friction = mFriction;
 		if (elasticity < 0) {
 			elasticity = 0.09f;
 		}
@@ -1714,7 +1714,7 @@ public class GameScene extends F2FScene {
 		pGoundFixtureDef.filter.groupIndex = -3;
 
 		for (int i = 0; i < lineSurfaceMaxCount; i++) {
-			LineSurfaceList.add(new LineSurfaceEntity(mPhysicsWorld, this,
+			lineSurfaceList.add(new LineSurfaceEntity(mPhysicsWorld, this,
 					pGoundFixtureDef));
 		}
 
@@ -1722,8 +1722,8 @@ public class GameScene extends F2FScene {
 	}
 
 	public void updateLine() {
-		for (int i = 0; i < LineSurfaceList.size(); i++) {
-			LineSurfaceEntity tmpLine = LineSurfaceList.get(i);
+		for (int i = 0; i < lineSurfaceList.size(); i++) {
+			LineSurfaceEntity tmpLine = lineSurfaceList.get(i);
 			if(tmpLine.isShowLine){
 				float minX = mContext.getEngine().getCamera().getMinX();
 				tmpLine.dishowSurface(minX);
@@ -1752,8 +1752,8 @@ public class GameScene extends F2FScene {
 	public boolean createLineList(float pX1, float pY1, float pX2, float pY2,
 			int pLineIndex) {
 		if (enableCreateLine(pLineIndex, pX1, pX2)) {
-			for (int i = 0; i < LineSurfaceList.size(); i++) {
-				LineSurfaceEntity tmpLine = LineSurfaceList.get(i);
+			for (int i = 0; i < lineSurfaceList.size(); i++) {
+				LineSurfaceEntity tmpLine = lineSurfaceList.get(i);
 				if (!tmpLine.isShowLine) {
 					return tmpLine.createSurface(pX1, pY1, pX2, pY2, pLineIndex);
 				}
@@ -1775,8 +1775,8 @@ public class GameScene extends F2FScene {
 				&& pX2 > minX - CommonConst.CAMERA_WIDTH * 0.8f
 				&& pX1 < minX + CommonConst.CAMERA_WIDTH * 2.0
 				&& pX2 < minX + CommonConst.CAMERA_WIDTH * 2.0) {
-			for (int i = 0; i < LineSurfaceList.size(); i++) {
-				if (LineSurfaceList.get(i).lineIndexValue == pLineIndex) {
+			for (int i = 0; i < lineSurfaceList.size(); i++) {
+				if (lineSurfaceList.get(i).lineIndexValue == pLineIndex) {
 					return false;
 				}
 			}
@@ -2130,8 +2130,8 @@ public class GameScene extends F2FScene {
 									new IShapeModifier.IShapeModifierListener() {
 										@Override
 										public void onModifierFinished(
-												IModifier<IShape> arg0,
-												IShape arg1) {
+												IModifier<IShape> pModifier,
+												IShape pItem) {
 											goTxt.setVisible(false);
                                             setStart();
 										}

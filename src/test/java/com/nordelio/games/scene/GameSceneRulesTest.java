@@ -94,7 +94,7 @@ public class GameSceneRulesTest extends GameTestSupport {
 		assertFalse(scene.enableCreateLine(99, 100, 1700));
 		assertFalse(scene.enableCreateLine(99, -700, 100));
 		@SuppressWarnings("unchecked")
-		LineSurfaceEntity strip = ((List<LineSurfaceEntity>) get(scene, "LineSurfaceList")).get(0);
+		LineSurfaceEntity strip = ((List<LineSurfaceEntity>) get(scene, "lineSurfaceList")).get(0);
 		strip.dishowSurface(150);
 		assertTrue(strip.isShowLine);
 		strip.dishowSurface(300);
