@@ -86,7 +86,7 @@ public class BreakParticle {
 				CommonConst.CAMERA_HEIGHT / 2.0f - 5 * CommonConst.RALE_SAMALL_VALUE, 60);
 		public ParticleSystem superParticle;
 
-		public BarriersParticleEntity(Scene pScene, TextureRegion pRegion, int playerIndex) {
+		public BarriersParticleEntity(Scene pScene, TextureRegion pRegion, int pLayerIndex) {
 			// Particles shrink from mStartScale to mEndScale, scaled, between 0.1 s and 1.0 s of
 			// their life.
 			ScaleModifier scaleModifier = new ScaleModifier(mStartScale * CommonConst.RALE_SAMALL_VALUE, mEndScale
@@ -104,7 +104,7 @@ public class BreakParticle {
 			// Spawning stays off until the slot is used. This flag is also how a slot is marked
 			// free.
 			superParticle.setParticlesSpawnEnabled(false);
-			pScene.getLayer(playerIndex).addEntity(superParticle);
+			pScene.getLayer(pLayerIndex).addEntity(superParticle);
 		}
 
 		public void showPariticle(boolean pIsShow, float pX, float pY) {

@@ -35,7 +35,7 @@ public class ParticleEntity {
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	public ParticleEntity(GameScene pScene, TextureRegion pTextureRegion, int playerIndex, int pMaxParticles) {
+	public ParticleEntity(GameScene pScene, TextureRegion pTextureRegion, int pLayerIndex, int pMaxParticles) {
 
 	}
 
@@ -51,7 +51,7 @@ public class ParticleEntity {
 			movingParticleSystem[i].reset();
 		}
 	}
-	public void iniMoveParticle(GameScene pScene, TextureRegion pMoveRegion, int playerIndex, float pMinRate,
+	public void iniMoveParticle(GameScene pScene, TextureRegion pMoveRegion, int pLayerIndex, float pMinRate,
 			float pMaxRate, int pMaxParticles) {
 		// Two systems. setMovingEmitterCenter reads pX[i] and pY[i] for both, so its arrays need
 		// at least 2 entries.
@@ -75,7 +75,7 @@ public class ParticleEntity {
 					.addParticleInitializer(colorInitializer).addParticleModifier(new ExpireModifier(1.5f));
 			// Systems stay idle until setMovingParticleSystem enables them.
 			movingParticleSystem[i].setSpawningEnabled(false);
-			pScene.getLayer(playerIndex).addEntity(movingParticleSystem[i]);
+			pScene.getLayer(pLayerIndex).addEntity(movingParticleSystem[i]);
 		}
 	}
 
